@@ -1,0 +1,43 @@
+import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
+
+/**
+ * getInstance never caches, so every call returns a separate object with its own lock.
+ */
+public final class SoundPlayer
+  implements Runnable, PlayerListener
+{
+  // 每次调用都创建新实例
+  public static SoundPlayer getInstance() {
+    return new SoundPlayer();
+  }
+  protected SoundPlayer() {
+    String[] names = { "introS", "titleS", "talkS", "charAttack1S", "charAttack2S", "charAttack3S", "charAttack4S",
+      "charAttack5S", "menumS", "menucS", "jumpS1", "jumpS5", "crashS", "jumpS2", "itemS", "boss10_1S",
+      "boomS", "iceS", "star5S", "1S", "2S", "a", "b", "d", "c", "f", "talkS2", "endingS", "15", "26", "38",
+      "47", "910", "itempoint", "37", "0" };
+  }
+
+  public final void playerUpdate(Player player, String event, Object eventData)
+  {
+  }
+
+  /**
+   * The control methods synchronize on the instance, so calls on one object never overlap.
+   */
+  public final synchronized void run()
+  {
+  }
+
+  public final synchronized void start()
+  {
+  }
+
+  public final synchronized void pause()
+  {
+  }
+
+  public final synchronized void stop()
+  {
+  }
+}
