@@ -842,6 +842,9 @@ public final class JumpGameCanvas extends BaseCanvas {
                                         case 4:
                                             this.screen = 89;
                                             this.confirmMode = 0;
+                                            break;
+                                        case 5:
+                                            this.screen = 4;
                                     }
                                     this.cursor = 0;
                                     break;
@@ -880,6 +883,9 @@ public final class JumpGameCanvas extends BaseCanvas {
                                         case 4:
                                             this.screen = 89;
                                             this.confirmMode = 0;
+                                            break;
+                                        case 5:
+                                            this.screen = 4;
                                     }
                                     this.cursor = 0;
                                     break;
@@ -887,19 +893,19 @@ public final class JumpGameCanvas extends BaseCanvas {
                         }
                 }
 
-                // Main menu entries are 0..4. Wrapping is done here, after the move, for both
+                // Main menu entries are 0..5. Wrapping is done here, after the move, for both
                 // handset paths.
                 if (this.cursor < 0) {
-                    this.cursor = 4;
+                    this.cursor = 5;
                 }
 
-                if (this.cursor > 4) {
+                if (this.cursor > 5) {
                     this.cursor = 0;
                 }
                 break;
             case 3: {
                 // Highest sub-page index for each help topic
-                byte[] subCounts = new byte[]{0, 3, 1, 0, 4, 4, 1};
+                byte[] subCounts = new byte[]{4, 3, 1, 0, 4, 4, 1};
                 int openText = 1;
                 switch (key) {
                     case 1:
@@ -1427,8 +1433,8 @@ public final class JumpGameCanvas extends BaseCanvas {
                                 System.gc();
                                 Thread.sleep(100L);
                                 this.screen = 13;
-                                this.cloudLayer = new RecoloredImage();
-                                this.cloudLayer.load(this.imagePath + "cloude.png", 0, 111, 148, 255, 255, 255);
+                                this.cloudLayer = new BackgroundLayer();
+                                this.cloudLayer.loadImage(this.imagePath + "cloude.png", 0, 111, 148, 255, 255, 255);
                                 this.cloudLayer = null;
                                 Image.createImage(this.imagePath + "option.png");
                                 this.pauseImage = Image.createImage(this.imagePath + "pause.png");
@@ -1651,6 +1657,7 @@ public final class JumpGameCanvas extends BaseCanvas {
                 if (menuImage != null) {
                     menuImage = null;
                 }
+                this.screen = 10;
                 break;
             case 15:
                 if (this.phaseTimer < 7) {
@@ -1711,7 +1718,8 @@ public final class JumpGameCanvas extends BaseCanvas {
                         this.screen = 16;
                         // Submission runs on its own thread, and the handler returns at once so
                         // drawing continues on screen 16.
-                        ScoreSubmitTask task = new ScoreSubmitTask(this, this.tipIndex);
+                        SmsSender.setMessage(String.valueOf(this.score));
+                        BackgroundTask task = new BackgroundTask(this, this.tipIndex);
                         new Thread(task).start();
                         return;
                     case 1008:
@@ -1723,6 +1731,25 @@ public final class JumpGameCanvas extends BaseCanvas {
                 switch (this.popupState) {
                     case 0:
                         switch (key) {
+                            // Up and down move over entries 0, 1, 2 and 5 and wrap.
+                            case 1:
+                            case 50:
+                                --this.cursor;
+                                if (this.cursor < 0) {
+                                    this.cursor = 5;
+                                } else if (this.cursor > 2) {
+                                    this.cursor = 2;
+                                }
+                                break;
+                            case 6:
+                            case 56:
+                                ++this.cursor;
+                                if (this.cursor > 5) {
+                                    this.cursor = 0;
+                                } else if (this.cursor > 2) {
+                                    this.cursor = 5;
+                                }
+                                break;
                             case 8:
                             case 53:
                                 switch (this.cursor) {

@@ -16,7 +16,7 @@ final class Pager
   private static int linesPerPage;
   private static int lineCount;
   public static int lineHeight;
-  public static int pageIndex;
+  public static int page;
   public static int pageCount;
 
   public Pager()
@@ -30,7 +30,7 @@ final class Pager
    * Greedy wrap. Each line grows one character at a time until it reaches maxWidth. A "-" forces a
    * line break and is dropped from the output. Capacity is 60 lines.
    */
-  public final void layout(String text, int x, int y, int width, int height) {
+  public final void setText(String text, int x, int y, int width, int height) {
     int i = 0;
     int textWidth;
     this.originX = x;
@@ -39,7 +39,7 @@ final class Pager
     this.maxHeight = height;
 
     lineCount = 0;
-    pageIndex = 0;
+    page = 0;
     font = Font.getFont(0, 0, 8);
     lineHeight = font.getHeight() + 1;
 
@@ -90,10 +90,10 @@ final class Pager
    * align 0 draws left-aligned, anything else centres each line on originX. The last page draws
    * only its leftover lines: 11 lines at 5 per page leave 1 line on page 2.
    */
-  public final void paint(Graphics g, int align)
+  public final void draw(Graphics g, int align)
   {
     int k;
-    if ((pageCount == pageIndex) && (pageCount > 0))
+    if ((pageCount == page) && (pageCount > 0))
       k = lineCount % linesPerPage != 0 ? lineCount % linesPerPage : linesPerPage;
     else if (pageCount == 0)
       k = lineCount;
@@ -102,9 +102,9 @@ final class Pager
 
     for (int j = 0; j < k; j++)
       if (align == 0) {
-        g.drawString(lines[(j + pageIndex * linesPerPage)], this.originX, this.originY + j * lineHeight, Graphics.LEFT | Graphics.TOP);
+        g.drawString(lines[(j + page * linesPerPage)], this.originX, this.originY + j * lineHeight, Graphics.LEFT | Graphics.TOP);
       }
       else
-        g.drawString(lines[(j + pageIndex * linesPerPage)], this.originX, this.originY + j * lineHeight, Graphics.HCENTER | Graphics.TOP);
+        g.drawString(lines[(j + page * linesPerPage)], this.originX, this.originY + j * lineHeight, Graphics.HCENTER | Graphics.TOP);
   }
 }

@@ -1,3 +1,4 @@
+import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 
@@ -7,6 +8,8 @@ import javax.microedition.media.PlayerListener;
 public final class SoundPlayer
   implements Runnable, PlayerListener
 {
+  Player player;
+
   // 每次调用都创建新实例
   public static SoundPlayer getInstance() {
     return new SoundPlayer();
@@ -29,8 +32,17 @@ public final class SoundPlayer
   {
   }
 
-  public final synchronized void start()
+  /**
+   * Plays the short effect from its start. Without a sound device it stays quiet.
+   */
+  public final synchronized void play()
   {
+    stop();
+    try {
+      this.player = Manager.createPlayer(getClass().getResourceAsStream("/snd/effect.wav"), "audio/x-wav");
+      this.player.start();
+    } catch (Exception e) {
+    }
   }
 
   public final synchronized void pause()
@@ -39,5 +51,12 @@ public final class SoundPlayer
 
   public final synchronized void stop()
   {
+    try {
+      if (this.player != null) {
+        this.player.close();
+      }
+    } catch (Exception e) {
+    }
+    this.player = null;
   }
 }
