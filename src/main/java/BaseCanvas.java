@@ -112,13 +112,14 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
     protected String[] tips = new String[2];
     protected String[] labels = { "Очки" };
     protected String[] rankNames = { "Отправка...", "Результат отправлен", "Ошибка отправки" };
+    /** The about text; each "-" starts a new line on the page. */
     protected String textLines = "Об игре-Прыгайте с платформы на платформу и поднимайтесь как можно выше.-"
-        + "Каждое удачное приземление подряд делает прыжок выше.-Падение вниз или встреча с врагом стоит одно сердце.-"
-        + "Без сердец игра окончена.- -Управление-4 или влево - влево-6 или вправо - вправо-"
-        + "5 - сменить направление-Правая софт-клавиша - меню-# - пауза- -Режимы-"
+        + "Каждое удачное приземление подряд делает прыжок выше. Падение вниз или встреча с врагом "
+        + "стоит одно сердце, без сердец игра окончена.- -Управление-4 или влево: влево-6 или вправо: вправо-"
+        + "5: сменить направление-Правая клавиша: меню-#: пауза- -Режимы-"
         + "Испытание: уровни один за другим, прогресс сохраняется.-Классика: свободный подъём.-"
         + "Выбор уровня: любой уровень отдельно.- -Настройки-Громкость, звук и скорость игры "
-        + "сохраняются между запусками.- -Версия 1.0";
+        + "сохраняются между запусками игры.";
 
     public BaseCanvas(BoomUp2 midlet) {
         this.midlet = midlet;
@@ -127,7 +128,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
         this.screenHeight = getHeight();
         this.centerX = this.screenWidth / 2;
         this.centerY = this.screenHeight / 2;
-        this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+        this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.textBox = new Pager();
         this.sfx = SoundPlayer.getInstance();
         this.loadStage();
@@ -219,7 +220,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
     }
 
     /**
-     * Loads every image the menus and the current stage draw that is not loaded yet.
+     * Loads every image the menus and the player draw that is not loaded yet.
      */
     protected void loadLevel() {
         if (this.titleImage == null) {
@@ -246,12 +247,6 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
         for (int i = 0; i < this.spriteImages.length; i++) {
             if (this.spriteImages[i] == null) {
                 this.spriteImages[i] = this.loadImage("char" + i + ".png");
-            }
-        }
-        String[] stageNames = { "plat.png", "enemy.png", "flag.png" };
-        for (int i = 0; i < this.stageImages.length; i++) {
-            if (this.stageImages[i] == null) {
-                this.stageImages[i] = this.loadImage(stageNames[i]);
             }
         }
         this.cache = this.stageImages;
@@ -475,7 +470,8 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
         if (this.hurt > 0) {
             --this.hurt;
         }
-        this.playerX += this.moveDir;
+        // moveDir is 11 either way: a third of it per frame, about 90 px over one bounce.
+        this.playerX += this.moveDir / 3;
         if (this.playerX > this.screenWidth) {
             this.playerX = -this.playerWidth;
         } else if (this.playerX < -this.playerWidth) {
@@ -836,6 +832,13 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
      * The climb: floor, platforms, enemies, the player at drawY and the height.
      */
     protected void drawAltitude(Graphics g) {
+        // The get-ready key frees the stage's images; they load again here when drawn.
+        String[] stageNames = { "plat.png", "enemy.png", "flag.png" };
+        for (int i = 0; i < this.stageImages.length; i++) {
+            if (this.stageImages[i] == null) {
+                this.stageImages[i] = this.loadImage(stageNames[i]);
+            }
+        }
         if (this.floorY() - this.baseY < this.screenHeight) {
             this.fillRectColor(g, 0, this.floorY() - this.baseY, this.screenWidth, 11, 96, 64, 32);
         }
@@ -899,6 +902,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
      * Game over: the climb as it ended, the banner dropping in and the retry popup.
      */
     protected void drawPlay(Graphics g) {
+        this.fillRectColor(g, 0, 0, this.screenWidth, this.screenHeight, 120, 190, 240);
         this.drawAltitude(g);
         g.setColor(0xFF0000);
         g.drawString("Игра окончена", this.centerX, this.stageTimer * this.centerY / 20, Graphics.HCENTER | Graphics.BASELINE);

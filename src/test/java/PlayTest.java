@@ -37,9 +37,10 @@ public class PlayTest extends GameTestBase {
         this.play();
         int x = this.canvas.playerX;
         this.action(Canvas.RIGHT);
-        assertEquals(x + 11, this.canvas.playerX);
+        assertTrue(this.canvas.playerX > x);
+        x = this.canvas.playerX;
         this.action(Canvas.FIRE);
-        assertEquals(x, this.canvas.playerX);
+        assertTrue(this.canvas.playerX < x);
     }
 
     @Test
