@@ -138,6 +138,32 @@ public class MenuTest extends GameTestBase {
     }
 
     @Test
+    public void classicRunLeftFromThePauseMenuContinuesAtItsStage() {
+        this.toMainMenu();
+        this.action(Canvas.FIRE);
+        this.action(Canvas.DOWN);
+        this.action(Canvas.FIRE);
+        assertEquals(12, this.canvas.screen);
+        this.action(Canvas.FIRE);
+        assertEquals(10, this.canvas.screen);
+        assertEquals(20, this.canvas.stage);
+        this.press(RIGHT_SOFT);
+        this.action(Canvas.UP);
+        this.action(Canvas.FIRE);
+        this.press(LEFT_SOFT);
+        assertEquals(1, this.canvas.screen);
+
+        this.canvas = restart();
+        this.toMainMenu();
+        this.action(Canvas.FIRE);
+        this.action(Canvas.DOWN);
+        this.action(Canvas.FIRE);
+        assertEquals(1, this.canvas.popupState);
+        this.action(Canvas.FIRE);
+        assertEquals(20, this.canvas.stage);
+    }
+
+    @Test
     public void chosenCharacterIsSavedAndReopened() {
         this.toMainMenu();
         this.action(Canvas.FIRE);
