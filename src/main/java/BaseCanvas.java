@@ -16,6 +16,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
     private static final int PLATFORM_HEIGHT = 8;
     private static final int PLATFORM_GAP = 50;
     private static final int GRAVITY = 2;
+    private static final String[] STAGE_IMAGES = { "plat.png", "enemy.png", "flag.png" };
 
     protected BoomUp2 midlet;
     private Thread thread;
@@ -833,10 +834,9 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
      */
     protected void drawAltitude(Graphics g) {
         // The get-ready key frees the stage's images; they load again here when drawn.
-        String[] stageNames = { "plat.png", "enemy.png", "flag.png" };
         for (int i = 0; i < this.stageImages.length; i++) {
             if (this.stageImages[i] == null) {
-                this.stageImages[i] = this.loadImage(stageNames[i]);
+                this.stageImages[i] = this.loadImage(STAGE_IMAGES[i]);
             }
         }
         if (this.floorY() - this.baseY < this.screenHeight) {
