@@ -705,17 +705,26 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
      */
     protected void drawMenuLabels(Graphics g) {
         String[] names = { "Начать игру", "Ещё игры", "Помощь", "О нас", "Выход", "Настройки" };
-        int y = 120;
-        for (int i = 0; i < names.length; i++) {
-            if (i == 1 && BoomUp2.mobileid == 34) {
-                continue;
-            }
-            g.setColor(i == this.cursor ? 0xFFE000 : 0xFFFFFF);
-            g.drawString(i == this.cursor ? "> " + names[i] + " <" : names[i], this.centerX, y, Graphics.HCENTER | Graphics.TOP);
-            y += this.font.getHeight() + 6;
+        // Handset 34 skips entry 1.
+        if (BoomUp2.mobileid == 34) {
+            names[1] = null;
         }
+        this.drawEntries(g, names, 120, 6);
         g.setColor(0xFFFFFF);
         g.drawString("Выбрать", 0, this.screenHeight, Graphics.LEFT | Graphics.BOTTOM);
+    }
+
+    /**
+     * A column of menu entries from y, the one under the cursor marked; null entries are left out.
+     */
+    private void drawEntries(Graphics g, String[] names, int y, int gap) {
+        for (int i = 0; i < names.length; i++) {
+            if (names[i] != null) {
+                g.setColor(i == this.cursor ? 0xFFE000 : 0xFFFFFF);
+                g.drawString(i == this.cursor ? "> " + names[i] + " <" : names[i], this.centerX, y, Graphics.HCENTER | Graphics.TOP);
+                y += this.font.getHeight() + gap;
+            }
+        }
     }
 
     /**
@@ -727,14 +736,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
         this.drawCurtain(g);
         g.setColor(0xFFFFFF);
         g.drawString("Режим игры", this.centerX, 20, Graphics.HCENTER | Graphics.TOP);
-        int y = 80;
-        for (int i = 0; i < names.length; i++) {
-            if (names[i] != null) {
-                g.setColor(i == this.cursor ? 0xFFE000 : 0xFFFFFF);
-                g.drawString(i == this.cursor ? "> " + names[i] + " <" : names[i], this.centerX, y, Graphics.HCENTER | Graphics.TOP);
-                y += this.font.getHeight() + 10;
-            }
-        }
+        this.drawEntries(g, names, 80, 10);
         g.setColor(0xFFFFFF);
         g.drawString("Назад", this.screenWidth, this.screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
         if (this.popupState == 1) {
@@ -808,10 +810,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
         this.drawCurtain(g);
         g.setColor(0xFFFFFF);
         g.drawString("Персонаж " + (index + 1) + "/5", this.centerX, 20, Graphics.HCENTER | Graphics.TOP);
-        Image image = this.spriteImages[index];
-        if (image != null) {
-            g.drawImage(image, this.centerX + offset, this.centerY, Graphics.HCENTER | Graphics.VCENTER);
-        }
+        this.drawImageAt(g, this.spriteImages[index], this.centerX + offset, this.centerY, Graphics.HCENTER | Graphics.VCENTER);
         g.drawString("<<", 10, this.centerY, Graphics.LEFT | Graphics.BASELINE);
         g.drawString(">>", this.screenWidth - 10, this.centerY, Graphics.RIGHT | Graphics.BASELINE);
         g.drawString(index == this.savedIndex ? "Выбран" : "5 Выбрать", this.centerX, this.screenHeight - 30, Graphics.HCENTER | Graphics.BOTTOM);
