@@ -170,7 +170,8 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
 
     /**
      * The moves painting leaves to the thread: the end of the count starts the run, the launched
-     * player of the ending rises off the top, and the blank loading screen returns to play.
+     * player of the ending rises off the top, the blank loading screen returns to play, and the
+     * classic run climbs.
      */
     void advance() {
         if (this.screen == 12 && this.clearPhase == 0) {
@@ -186,6 +187,8 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
             }
         } else if (this.screen == 109) {
             this.screen = 10;
+        } else if (this.screen == 10 && this.gameMode == 0 && this.endless) {
+            this.advanceStage();
         }
     }
 
@@ -594,7 +597,8 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
     }
 
     /**
-     * Single-stage runs: a classic stage climbs by itself, and any that reaches its goal is won.
+     * Classic runs and stages climb by themselves, and any single stage or classic run that reaches
+     * its goal is won.
      */
     protected void advanceStage() {
         if (this.gameMode == 0) {

@@ -602,6 +602,7 @@ public final class JumpGameCanvas extends BaseCanvas {
                     }
                     break;
                 case 13:
+                    drawImageAt(graphics, this.pauseImage, centerX, centerY, 3);
                     if (screenWidth > 250) {
                         drawCorners(graphics);
                         drawIcon(graphics, centerX - 34, centerY - 104, 15);
@@ -724,6 +725,10 @@ public final class JumpGameCanvas extends BaseCanvas {
                 return;
             case 110:
                 if (key != 999) {
+                    this.resetScore();
+                    this.stage = 0;
+                    this.cursor = 0;
+                    this.ready = false;
                     this.screen = 1;
                 }
                 break;

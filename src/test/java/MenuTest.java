@@ -161,6 +161,8 @@ public class MenuTest extends GameTestBase {
         assertEquals(1, this.canvas.popupState);
         this.action(Canvas.FIRE);
         assertEquals(20, this.canvas.stage);
+        this.frames(2);
+        assertTrue(this.canvas.baseY < 0);
     }
 
     @Test

@@ -123,7 +123,7 @@ public class PlayTest extends GameTestBase {
     }
 
     @Test
-    public void aSingleStageClimbsByItselfToCongratulations() {
+    public void aSingleStageClimbsByItselfToCongratulationsAndLeavesTheRun() {
         this.toMainMenu();
         this.action(Canvas.FIRE);
         this.action(Canvas.DOWN);
@@ -140,6 +140,26 @@ public class PlayTest extends GameTestBase {
         assertEquals(110, this.canvas.screen);
         this.press(RIGHT_SOFT);
         assertEquals(1, this.canvas.screen);
+        assertEquals(0, this.canvas.stage);
+        assertEquals(0, this.canvas.score);
+        // Settings and back return to the main menu, not to the pause menu.
+        this.action(Canvas.UP);
+        this.action(Canvas.FIRE);
+        assertEquals(4, this.canvas.screen);
+        this.press(RIGHT_SOFT);
+        assertEquals(1, this.canvas.screen);
+    }
+
+    @Test
+    public void theClassicRunClimbsFromTheFloorToCongratulations() {
+        this.toMainMenu();
+        this.action(Canvas.FIRE);
+        this.action(Canvas.DOWN);
+        this.action(Canvas.FIRE);
+        this.action(Canvas.FIRE);
+        assertEquals(20, this.canvas.stage);
+        this.frames(this.canvas.goalHeight / (4 * this.canvas.speedStep) + 2);
+        assertEquals(110, this.canvas.screen);
     }
 
     @Test
