@@ -383,45 +383,43 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
     }
 
     /**
+     * The climb that clears the current stage, from the per-stage table (stages 3..7 grow with
+     * speedStep); a stage outside the table gives otherwise.
+     */
+    protected int stageGoal(int otherwise) {
+        switch (this.stage) {
+            case 3:
+                return 3555 * this.speedStep;
+            case 4:
+                return 4252 * this.speedStep;
+            case 5:
+                return 4944 * this.speedStep;
+            case 6:
+                return 4955 * this.speedStep;
+            case 7:
+                return 5084 * this.speedStep;
+            case 8:
+                return 15250;
+            case 9:
+                return 16169;
+            case 10:
+                return 18551;
+            case 11:
+                return 21429;
+            case 12:
+                return 24645;
+            default:
+                return otherwise;
+        }
+    }
+
+    /**
      * Sets up a run of the current stage: player on the floor, hearts full, platforms from the
      * floor up, enemies above them.
      */
     protected void resetGame() {
         this.updateSpeed();
-        switch (this.stage) {
-            case 3:
-                this.goalHeight = 3555 * this.speedStep;
-                break;
-            case 4:
-                this.goalHeight = 4252 * this.speedStep;
-                break;
-            case 5:
-                this.goalHeight = 4944 * this.speedStep;
-                break;
-            case 6:
-                this.goalHeight = 4955 * this.speedStep;
-                break;
-            case 7:
-                this.goalHeight = 5084 * this.speedStep;
-                break;
-            case 8:
-                this.goalHeight = 15250;
-                break;
-            case 9:
-                this.goalHeight = 16169;
-                break;
-            case 10:
-                this.goalHeight = 18551;
-                break;
-            case 11:
-                this.goalHeight = 21429;
-                break;
-            case 12:
-                this.goalHeight = 24645;
-                break;
-            default:
-                this.goalHeight = 3555 * this.speedStep;
-        }
+        this.goalHeight = this.stageGoal(3555 * this.speedStep);
         this.hearts = 3;
         this.playerX = this.centerX - this.playerWidth / 2;
         this.playerY = this.floorY() - this.playerHeight;

@@ -511,37 +511,7 @@ public final class JumpGameCanvas extends BaseCanvas {
                             drawLabel(graphics, this.score, labels[0], 0);
                         } else {
                             progress = -this.baseY;
-                            switch (this.stage) {
-                                case 3:
-                                    range = 3555 * this.speedStep;
-                                    break;
-                                case 4:
-                                    range = 4252 * this.speedStep;
-                                    break;
-                                case 5:
-                                    range = 4944 * this.speedStep;
-                                    break;
-                                case 6:
-                                    range = 4955 * this.speedStep;
-                                    break;
-                                case 7:
-                                    range = 5084 * this.speedStep;
-                                    break;
-                                case 8:
-                                    range = 15250;
-                                    break;
-                                case 9:
-                                    range = 16169;
-                                    break;
-                                case 10:
-                                    range = 18551;
-                                    break;
-                                case 11:
-                                    range = 21429;
-                                    break;
-                                case 12:
-                                    range = 24645;
-                            }
+                            range = this.stageGoal(range);
 
                             if (this.endless) {
                                 graphics.setColor(16711680);
