@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 
 import javax.microedition.lcdui.Image;
@@ -15,12 +16,14 @@ public final class BackgroundLayer
   private byte[] loadResource(String path)
   {
     try {
-      // Reads all of available() in a single read. Returns null if anything fails.
+      // Reads to the end of the stream. Returns null if anything fails.
       DataInputStream stream = new DataInputStream(getClass().getResourceAsStream(path));
-      byte[] bytes = new byte[stream.available()];
-      stream.read(bytes, 0, bytes.length);
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      for (int b = stream.read(); b != -1; b = stream.read()) {
+        bytes.write(b);
+      }
       stream.close();
-      return bytes;
+      return bytes.toByteArray();
     } catch (Exception e) {
       System.out.println("???");
     }

@@ -146,7 +146,8 @@ public final class IntroCanvas extends Canvas
     }
     else
     {
-      if (running != true) {
+      // Past the last row the animation is over, even before run clears running.
+      if (running != true || frameIndex >= this.frames.length) {
         graphics.setColor(0);
 
         graphics.fillRect(0, 0, this.width, this.height);

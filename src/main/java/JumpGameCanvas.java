@@ -1138,9 +1138,9 @@ public final class JumpGameCanvas extends BaseCanvas {
                             this.screen = 13;
                         }
 
-                        // Leaving settings stores them in slot 1 and stops sound. Cursor 5 is the
-                        // entry later reads of cursor start from.
-                        this.cursor = 5;
+                        // Leaving settings stores them in slot 1 and stops sound. The main menu's
+                        // cursor stays on settings (5); the pause menu has only entries 0..2.
+                        this.cursor = this.stage == 0 ? 5 : 0;
                         this.saveSlot(1);
                         this.sfx.stop();
                 }

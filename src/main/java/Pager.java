@@ -67,8 +67,8 @@ final class Pager
         lineCount += 1;
       }
 
-      // Stop once the remainder fits on one line. The remainder becomes the final line.
-      if (font.stringWidth(text) <= this.maxWidth) {
+      // Stop once the remainder has no "-" and fits on one line. It becomes the final line.
+      if (text.indexOf('-') < 0 && font.stringWidth(text) <= this.maxWidth) {
         lines[(lineCount++)] = text;
         break;
       }

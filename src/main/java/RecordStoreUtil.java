@@ -23,10 +23,11 @@ public final class RecordStoreUtil
 
   public static void saveRecord(String name, int recordId, byte[] data) {
     name = name + suffix;
+    RecordStore store = null;
     try {
       // Does not create the store, so it must already exist. Below 49 records, data is appended
       // and recordId is ignored. From 49 on, record recordId is overwritten.
-      RecordStore store = RecordStore.openRecordStore(name, false);
+      store = RecordStore.openRecordStore(name, false);
       if (store.getNumRecords() < 49)
         store.addRecord(data, 0, data.length);
       else
@@ -35,18 +36,28 @@ public final class RecordStoreUtil
     }
     catch (Exception e)
     {
+      // A failed write still closes the store if it was opened.
+      try {
+        store.closeRecordStore();
+      } catch (Exception closing) {
+      }
     }
   }
 
   public static byte[] loadRecord(String name, int recordId) {
     name = name + suffix;
     byte[] data = null;
+    RecordStore store = null;
     try {
-      RecordStore store = RecordStore.openRecordStore(name, false);
-      // Returns null on any failure.
+      store = RecordStore.openRecordStore(name, false);
+      // Returns null on any failure, and still closes the store if it was opened.
       data = store.getRecord(recordId);
       store.closeRecordStore();
     } catch (Exception e) {
+      try {
+        store.closeRecordStore();
+      } catch (Exception closing) {
+      }
     }
     return data;
   }

@@ -21,8 +21,10 @@ public final class SaveFile
   {
     RecordStore store = null;
     try {
-      // Opens without creating, so an exception means the store does not exist.
+      // Opens without creating, so an exception means the store does not exist. The check closes
+      // what it opened.
       store = RecordStore.openRecordStore("XFile" + name, false);
+      store.closeRecordStore();
     }
     catch (Exception e)
     {

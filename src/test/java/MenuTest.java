@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -37,6 +38,9 @@ public class MenuTest extends GameTestBase {
         this.press(RIGHT_SOFT);
         assertEquals(1, this.canvas.screen);
         assertEquals(3, this.canvas.cursor);
+        // A "-" breaks the line even where the rest fits: two lines, at one line a page.
+        new Pager().setText("ab-cd", 0, 0, 200, Pager.lineHeight);
+        assertEquals(1, Pager.pageCount);
     }
 
     @Test
@@ -75,6 +79,13 @@ public class MenuTest extends GameTestBase {
         JumpGameCanvas next = restart();
         assertEquals(3, next.optionValue);
         assertEquals(1, next.speed);
+        // With a stage loaded, back returns to the pause menu and its entries 0..2.
+        this.canvas.stage = 3;
+        this.canvas.screen = 4;
+        this.press(RIGHT_SOFT);
+        this.frame();
+        assertEquals(13, this.canvas.screen);
+        assertEquals(0, this.canvas.cursor);
     }
 
     @Test
@@ -135,6 +146,11 @@ public class MenuTest extends GameTestBase {
         this.action(Canvas.FIRE);
         assertEquals(3, this.canvas.stage);
         assertEquals(3, restart().savedStage);
+        // Checking that a store exists leaves it closed, so it can still be deleted.
+        new SaveFile("check").close();
+        assertTrue(SaveFile.exists("check"));
+        SaveFile.delete("check");
+        assertFalse(SaveFile.exists("check"));
     }
 
     @Test
