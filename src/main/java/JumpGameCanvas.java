@@ -1132,15 +1132,17 @@ public final class JumpGameCanvas extends BaseCanvas {
                         break;
                     case 48:
                     case 1008:
+                        // The main menu's cursor stays on settings (5); the pause menu has only
+                        // entries 0..2.
                         if (this.stage == 0) {
                             this.screen = 1;
+                            this.cursor = 5;
                         } else {
                             this.screen = 13;
+                            this.cursor = 0;
                         }
 
-                        // Leaving settings stores them in slot 1 and stops sound. The main menu's
-                        // cursor stays on settings (5); the pause menu has only entries 0..2.
-                        this.cursor = this.stage == 0 ? 5 : 0;
+                        // Leaving settings stores them in slot 1 and stops sound.
                         this.saveSlot(1);
                         this.sfx.stop();
                 }
