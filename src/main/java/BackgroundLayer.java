@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 public final class BackgroundLayer
 {
   private byte[] imageData;
-  private byte[] pixelData;
+  private byte[] paletteData;
 
   /**
    * 获得资源
@@ -66,17 +66,17 @@ public final class BackgroundLayer
     }
 
     // The image must be a paletted PNG. Without a palette chunk the search runs off the array.
-    int i = PngChunks.findPaletteOffset(this.imageData);
-    int j = PngChunks.chunkPixelCount(this.imageData, i);
-    this.pixelData = new byte[j * 3];
+    int paletteOffset = PngChunks.findPaletteOffset(this.imageData);
+    int entryCount = PngChunks.paletteEntryCount(this.imageData, paletteOffset);
+    this.paletteData = new byte[entryCount * 3];
 
-    PngChunks.readPixels(this.imageData, i, 0, j, this.pixelData);
-    PngChunks.replaceColors(fromRgb, toRgb, this.pixelData);
+    PngChunks.readPalette(this.imageData, paletteOffset, 0, entryCount, this.paletteData);
+    PngChunks.replaceColors(fromRgb, toRgb, this.paletteData);
     // The palette is edited in place inside the raw PNG bytes.
-    PngChunks.writePixels(this.imageData, i, 0, j, this.pixelData);
+    PngChunks.writePalette(this.imageData, paletteOffset, 0, entryCount, this.paletteData);
     // The chunk CRC must be recomputed after the edit, or the decoder may reject the modified
     // palette.
-    PngChunks.writeCrc(this.imageData, i);
+    PngChunks.writeCrc(this.imageData, paletteOffset);
 
     try
     {

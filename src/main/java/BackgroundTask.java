@@ -1,5 +1,5 @@
 /**
- * Sends a code on its own thread. JumpGameCanvas.selectedIndex reports the result: 1 on success, 2
+ * Sends a code on its own thread. JumpGameCanvas.sendStatus reports the result: 1 on success, 2
  * on failure or exception.
  */
 final class BackgroundTask
@@ -26,8 +26,8 @@ final class BackgroundTask
     }
 
     if (this.ok)
-      JumpGameCanvas.selectedIndex = 1;
+      JumpGameCanvas.sendStatus = 1;
     else
-      JumpGameCanvas.selectedIndex = 2;
+      JumpGameCanvas.sendStatus = 2;
   }
 }

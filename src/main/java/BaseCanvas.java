@@ -112,7 +112,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
 
     protected String[] tips = new String[2];
     protected String[] labels = { "Очки" };
-    protected String[] rankNames = { "Отправка...", "Результат отправлен", "Ошибка отправки" };
+    protected String[] sendStatusTexts = { "Отправка...", "Результат отправлен", "Ошибка отправки" };
     /** The about text; each "-" starts a new line on the page. */
     protected String textLines = "Об игре-Прыгайте с платформы на платформу и поднимайтесь как можно выше.-"
         + "Каждое удачное приземление подряд делает прыжок выше. Падение вниз или встреча с врагом "
@@ -201,12 +201,12 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
             this.pendingKey = keyCode;
             return;
         }
-        for (int i = 0; i < collisionBoxes.length; i++) {
-            if (keyCode == collisionBoxes[i][0]) {
+        for (int i = 0; i < softKeyCodes.length; i++) {
+            if (keyCode == softKeyCodes[i][0]) {
                 this.pendingKey = 35;
                 return;
             }
-            if (keyCode == collisionBoxes[i][1] || keyCode == collisionBoxes[i][2]) {
+            if (keyCode == softKeyCodes[i][1] || keyCode == softKeyCodes[i][2]) {
                 this.pendingKey = 1008;
                 return;
             }
@@ -217,7 +217,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
     /**
      * Leaves the title screen for the main menu.
      */
-    protected void finishStage() {
+    protected void leaveTitle() {
         this.screen = 1;
         this.cursor = 0;
         this.phaseTimer = 0;
@@ -363,7 +363,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
     /**
      * Returns a random stage from first to last.
      */
-    protected int resetGameRandom(int first, int last) {
+    protected int randomStage(int first, int last) {
         return first + this.random.nextInt(last - first + 1);
     }
 
@@ -614,7 +614,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
     /**
      * The game-over view: the banner drops in.
      */
-    protected void updateStage6() {
+    protected void updateGameOver() {
         if (this.stageTimer < 20) {
             ++this.stageTimer;
         }
@@ -779,7 +779,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
     /**
      * The help topics, or the entries of the open topic.
      */
-    protected void drawSettings(Graphics g) {
+    protected void drawHelpTopics(Graphics g) {
         String[] topics = { "Управление", "Об игре", "Режимы", "Персонажи", "Предметы" };
         this.fillRectColor(g, 0, 0, this.screenWidth, this.screenHeight, 0, 0, 0);
         g.setColor(0xFFFFFF);
@@ -902,7 +902,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
     /**
      * Game over: the climb as it ended, the banner dropping in and the retry popup.
      */
-    protected void drawPlay(Graphics g) {
+    protected void drawGameOver(Graphics g) {
         this.fillRectColor(g, 0, 0, this.screenWidth, this.screenHeight, 120, 190, 240);
         this.drawAltitude(g);
         g.setColor(0xFF0000);

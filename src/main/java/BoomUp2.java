@@ -12,7 +12,7 @@ public class BoomUp2 extends MIDlet
   private Display display;
   private JumpGameCanvas menu;
   public static int mobileid = -1;
-  private boolean initialized = true;
+  private boolean firstStart = true;
 
   /**
    * 初始化
@@ -31,8 +31,8 @@ public class BoomUp2 extends MIDlet
    */
   public void startApp() {
     // Cleared on first entry so that later startApp calls go straight to the menu.
-    if (this.initialized) {
-      this.initialized = false;
+    if (this.firstStart) {
+      this.firstStart = false;
 
       this.spCanvas = new IntroCanvas(this);
 

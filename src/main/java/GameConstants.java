@@ -65,10 +65,11 @@ public abstract interface GameConstants
     { 0, 10, 1 } };
 
   /**
+   * Soft-key codes of each handset family: {left, right, clear}.
    * The arrays are final, but their elements can still be changed. Every implementer shares these
    * objects, so a write is seen everywhere.
    */
-  public static final int[][] collisionBoxes = { { -6, -7, 10000 }, 
+  public static final int[][] softKeyCodes = { { -6, -7, 10000 }, 
     { -6, -7, -11 }, 
     { -21, -22, 10000 }, 
     { 21, 22, 10000 }, 

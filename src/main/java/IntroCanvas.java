@@ -157,13 +157,13 @@ public final class IntroCanvas extends Canvas
         IntroCanvas canvas = this;
         int i = 176;
         int j = 208;
-        // Centres the 176x208 background. All sprite positions are relative to its corner, k and
-        // m.
-        int k = (canvas.width - i) / 2;
-        int m = (canvas.height - j) / 2;
+        // Centres the 176x208 background. All sprite positions are relative to its corner, left
+        // and top.
+        int left = (canvas.width - i) / 2;
+        int top = (canvas.height - j) / 2;
         g.setColor(0);
         g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
-        g.drawImage(canvas.backgroundImage, k, m, 0);
+        g.drawImage(canvas.backgroundImage, left, top, 0);
 
         for (int n = 0; n < 3; n++) {
           if (canvas.frames[frameIndex][(n << 1)] != -1)
@@ -177,16 +177,16 @@ public final class IntroCanvas extends Canvas
             if (canvas.frames[frameIndex][(n << 1)] == 5) {
               int[] shifts = { 0, -1, -1 };
               if (canvas.frames[frameIndex][((n << 1) + 1)] == canvas.indexes[0])
-                g.drawImage(canvas.logo51Image, logoX + shifts[n] + k, 73 + m, 17);
+                g.drawImage(canvas.logo51Image, logoX + shifts[n] + left, 73 + top, 17);
               else if (canvas.frames[frameIndex][((n << 1) + 1)] == canvas.indexes[1])
-                g.drawImage(canvas.logoImages[canvas.frames[frameIndex][(n << 1)]], logoX + k, 100 + m, 17);
+                g.drawImage(canvas.logoImages[canvas.frames[frameIndex][(n << 1)]], logoX + left, 100 + top, 17);
               else if (canvas.frames[frameIndex][((n << 1) + 1)] == canvas.indexes[2]) {
-                g.drawImage(canvas.logo52Image, logoX + shifts[n] + k, 72 + m, 17);
+                g.drawImage(canvas.logo52Image, logoX + shifts[n] + left, 72 + top, 17);
               }
             }
             else {
               // Anchor 3 centres the image on the point.
-              g.drawImage(canvas.logoImages[canvas.frames[frameIndex][(n << 1)]], logoX + k, 100 + canvas.frames[frameIndex][((n << 1) + 1)] + m, 3);
+              g.drawImage(canvas.logoImages[canvas.frames[frameIndex][(n << 1)]], logoX + left, 100 + canvas.frames[frameIndex][((n << 1) + 1)] + top, 3);
             }
           }
         }
@@ -199,7 +199,7 @@ public final class IntroCanvas extends Canvas
   }
 
   public final void run() {
-    long l = 0L;
+    long elapsed = 0L;
     try {
       if (showingLogo) {
         repaint();
@@ -226,11 +226,11 @@ public final class IntroCanvas extends Canvas
         Thread.sleep(this.frames[frameIndex][6]);
         frameIndex += 1;
         if (this.lastFrameTime != 0L) {
-          l = System.currentTimeMillis() - this.lastFrameTime;
+          elapsed = System.currentTimeMillis() - this.lastFrameTime;
           // Tops up the delay so at least frameMillis passes between frames.
-          if (l < frameMillis)
+          if (elapsed < frameMillis)
           {
-            Thread.sleep(frameMillis - l);
+            Thread.sleep(frameMillis - elapsed);
           }
         }
         this.lastFrameTime = System.currentTimeMillis();

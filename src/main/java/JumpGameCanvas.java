@@ -10,9 +10,9 @@ import javax.microedition.lcdui.Image;
  */
 public final class JumpGameCanvas extends BaseCanvas {
     /**
-     * Index into rankNames, or -1 when none is selected.
+     * Index into sendStatusTexts, or -1 while no send is shown.
      */
-    public static int selectedIndex = -1;
+    public static int sendStatus = -1;
 
     public JumpGameCanvas(BoomUp2 game) {
         super(game);
@@ -46,7 +46,7 @@ public final class JumpGameCanvas extends BaseCanvas {
             }
             switch (this.screen) {
                 case 6:
-                    this.updateStage6();
+                    this.updateGameOver();
                     break;
                 case 10:
                     // Outside endless runs, advanceStage runs on every frame of screen 10.
@@ -240,7 +240,7 @@ public final class JumpGameCanvas extends BaseCanvas {
                     }
                     // The title screen ends once phaseTimer passes 4. A key press sets it to 7.
                     if (this.phaseTimer > 4) {
-                        this.finishStage();
+                        this.leaveTitle();
                     }
             }
             // The animation frame cycles 0..9 and advances only while ready.
@@ -284,7 +284,7 @@ public final class JumpGameCanvas extends BaseCanvas {
                     drawMenuLabels(graphics);
                     break;
                 case 3:
-                    drawSettings(graphics);
+                    drawHelpTopics(graphics);
                     graphics.setColor(16777215);
                     graphics.drawString("Назад", screenWidth, screenHeight, 40);
                     break;
@@ -306,8 +306,8 @@ public final class JumpGameCanvas extends BaseCanvas {
                         drawIcon(graphics, centerX - 23, centerY - 102, 4);
                     }
                     graphics.setColor(116, 233, 255);
-                    for (int fillX = 0; fillX < 6; ++fillX) {
-                        graphics.drawLine(centerX - 84, centerY + 30 + 6 + fillX * 3, centerX + 83, centerY + 30 + 6 + fillX * 3);
+                    for (int row = 0; row < 6; ++row) {
+                        graphics.drawLine(centerX - 84, centerY + 30 + 6 + row * 3, centerX + 83, centerY + 30 + 6 + row * 3);
                     }
                     switch (this.cursor) {
                         case 0:
@@ -368,7 +368,7 @@ public final class JumpGameCanvas extends BaseCanvas {
                     if (this.gameMode == 0 && this.stage == 9) {
                         fillRectColor(graphics, 0, 0, screenWidth, screenHeight, 239, 239, 247);
                     }
-                    drawPlay(graphics);
+                    drawGameOver(graphics);
                     break;
                 case 7:
                     drawSlide(graphics, this.cursor, 0);
@@ -388,15 +388,15 @@ public final class JumpGameCanvas extends BaseCanvas {
                         drawIcon(graphics, centerX - 40, centerY - 102, 1);
                         drawIcon(graphics, centerX, centerY - 102, 2);
                     }
-                    for (int fillX = 0; fillX < 10; ++fillX) {
-                        // Matches the cursor numbering in the key handler: cell fillX is selected
-                        // when cursor is fillX + 3. The selected cell is drawn framed and shifted
+                    for (int cell = 0; cell < 10; ++cell) {
+                        // Matches the cursor numbering in the key handler: cell cell is selected
+                        // when cursor is cell + 3. The selected cell is drawn framed and shifted
                         // 3 px up and left.
-                        if (fillX == this.cursor - 3) {
-                            drawFramed(graphics, centerX - 57 + 23 * (fillX % 5), centerY - 10 + 23 * (fillX / 5), 21, 21, 0, 0, 0, 5, 5);
-                            drawRegion(graphics, this.sprites[0], centerX - 57 + 23 * (fillX % 5) - 3, centerY - 10 + 23 * (fillX / 5) - 3, fillX * 21, 0, 21, 21);
+                        if (cell == this.cursor - 3) {
+                            drawFramed(graphics, centerX - 57 + 23 * (cell % 5), centerY - 10 + 23 * (cell / 5), 21, 21, 0, 0, 0, 5, 5);
+                            drawRegion(graphics, this.sprites[0], centerX - 57 + 23 * (cell % 5) - 3, centerY - 10 + 23 * (cell / 5) - 3, cell * 21, 0, 21, 21);
                         } else {
-                            drawRegion(graphics, this.sprites[0], centerX - 57 + 23 * (fillX % 5), centerY - 10 + 23 * (fillX / 5), fillX * 21, 0, 21, 21);
+                            drawRegion(graphics, this.sprites[0], centerX - 57 + 23 * (cell % 5), centerY - 10 + 23 * (cell / 5), cell * 21, 0, 21, 21);
                         }
                     }
                     if (this.cursor == 0) {
@@ -608,11 +608,11 @@ public final class JumpGameCanvas extends BaseCanvas {
                     int rankY = screenHeight - 5;
                     graphics.drawString("Отправить результаты", 0, rankY, 36);
                     graphics.drawString("Продолжить", screenWidth, rankY, 40);
-                    if (selectedIndex != -1) {
+                    if (sendStatus != -1) {
                         graphics.setColor(0);
                         graphics.fillRect(0, screenHeight / 2 - 15, screenWidth, 30);
                         graphics.setColor(16777215);
-                        graphics.drawString(rankNames[selectedIndex], screenWidth / 2, screenHeight / 2 - 15, 17);
+                        graphics.drawString(sendStatusTexts[sendStatus], screenWidth / 2, screenHeight / 2 - 15, 17);
                     }
                     break;
                 case 19:
@@ -1313,9 +1313,9 @@ public final class JumpGameCanvas extends BaseCanvas {
                             this.endless = false;
                             this.ready = false;
                             this.hatIds[0] = 0;
-                            // The hat entry starts a run on a stage from resetGameRandom(3, 12).
+                            // The hat entry starts a run on a stage from randomStage(3, 12).
                             // Other entries start the stage equal to the cursor value.
-                            this.stage = (byte)this.resetGameRandom(3, 12);
+                            this.stage = (byte)this.randomStage(3, 12);
                             this.resetGame();
                             this.screen = 12;
                             this.phaseTimer = 0;
@@ -1652,8 +1652,8 @@ public final class JumpGameCanvas extends BaseCanvas {
                         break;
                     case 1008:
                         clearCache();
-                        // -1 means no rank entry is shown on screen 16.
-                        selectedIndex = -1;
+                        // -1 means no send status is shown on screen 16.
+                        sendStatus = -1;
                         break;
                 }
                 break;

@@ -92,15 +92,15 @@ final class Pager
    */
   public final void draw(Graphics g, int align)
   {
-    int k;
+    int pageLines;
     if ((pageCount == page) && (pageCount > 0))
-      k = lineCount % linesPerPage != 0 ? lineCount % linesPerPage : linesPerPage;
+      pageLines = lineCount % linesPerPage != 0 ? lineCount % linesPerPage : linesPerPage;
     else if (pageCount == 0)
-      k = lineCount;
+      pageLines = lineCount;
     else
-      k = linesPerPage;
+      pageLines = linesPerPage;
 
-    for (int j = 0; j < k; j++)
+    for (int j = 0; j < pageLines; j++)
       if (align == 0) {
         g.drawString(lines[(j + page * linesPerPage)], this.originX, this.originY + j * lineHeight, Graphics.LEFT | Graphics.TOP);
       }

@@ -30,7 +30,7 @@ public final class PngChunks
     }
     return i;
   }
-  public static int chunkPixelCount(byte[] data, int offset) {
+  public static int paletteEntryCount(byte[] data, int offset) {
     // Palette entries are 3 bytes, so a 48-byte chunk holds 16 entries.
     return readInt(data, offset) / 3;
   }
@@ -64,29 +64,29 @@ public final class PngChunks
     return crcPos + 4;
   }
 
-  public static void readPixels(byte[] data, int offset, int start, int count, byte[] pixels)
+  public static void readPalette(byte[] data, int offset, int start, int count, byte[] palette)
   {
     // Palette data begins after the length and type fields, 8 bytes in.
-    System.arraycopy(data, offset + 4 + 4, pixels, 0, count * 3);
+    System.arraycopy(data, offset + 4 + 4, palette, 0, count * 3);
   }
 
-  public static void writePixels(byte[] data, int offset, int start, int count, byte[] pixels)
+  public static void writePalette(byte[] data, int offset, int start, int count, byte[] palette)
   {
-    System.arraycopy(pixels, 0, data, offset + 4 + 4, count * 3);
+    System.arraycopy(palette, 0, data, offset + 4 + 4, count * 3);
   }
 
-  public static void replaceColors(int[] fromRgb, int[] toRgb, byte[] pixels)
+  public static void replaceColors(int[] fromRgb, int[] toRgb, byte[] palette)
   {
     // fromRgb and toRgb hold flat RGB triples. Each entry is tested against every triple in order,
     // so a replaced colour can match a later triple and be replaced again. Components are compared
     // as bytes, so 255 matches -1.
-    for (int i = 0; i < pixels.length; i += 3)
+    for (int i = 0; i < palette.length; i += 3)
       for (int j = 0; j < fromRgb.length; j += 3)
-        if ((pixels[i] == (byte)fromRgb[j]) && (pixels[(i + 1)] == (byte)fromRgb[(j + 1)]) && (pixels[(i + 2)] == (byte)fromRgb[(j + 2)]))
+        if ((palette[i] == (byte)fromRgb[j]) && (palette[(i + 1)] == (byte)fromRgb[(j + 1)]) && (palette[(i + 2)] == (byte)fromRgb[(j + 2)]))
         {
-          pixels[i] = ((byte)toRgb[j]);
-          pixels[(i + 1)] = ((byte)toRgb[(j + 1)]);
-          pixels[(i + 2)] = ((byte)toRgb[(j + 2)]);
+          palette[i] = ((byte)toRgb[j]);
+          palette[(i + 1)] = ((byte)toRgb[(j + 1)]);
+          palette[(i + 2)] = ((byte)toRgb[(j + 2)]);
         }
   }
 }

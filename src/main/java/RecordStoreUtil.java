@@ -10,15 +10,15 @@ public final class RecordStoreUtil
 
   public static int getRecordCount(String name) {
     name = name + suffix;
-    int i = 0;
+    int count = 0;
     try {
       // Creates the store if it is missing. Returns 0 on any failure.
       RecordStore store = RecordStore.openRecordStore(name, true);
-      i = store.getNumRecords();
+      count = store.getNumRecords();
       store.closeRecordStore();
     } catch (Exception e) {
     }
-    return i;
+    return count;
   }
 
   public static void saveRecord(String name, int recordId, byte[] data) {

@@ -14,10 +14,10 @@ public final class SmsSender
    * message is static and shared by all sends.
    */
   public static boolean sendCode(int code) {
-    String str = "1060000000";
+    String address = "1060000000";
     StringBuffer buffer = new StringBuffer();
     buffer.append("#").append(message).append("#").append(code).append("#");
-    return sendSms(str, buffer.toString());
+    return sendSms(address, buffer.toString());
   }
 
   private static boolean sendSms(String address, String text)

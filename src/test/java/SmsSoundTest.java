@@ -33,18 +33,18 @@ public class SmsSoundTest extends GameTestBase {
             this.press(LEFT_SOFT);
             assertEquals(19, this.canvas.screen);
             this.press(LEFT_SOFT);
-            for (int i = 0; i < 100 && JumpGameCanvas.selectedIndex == -1; i++) {
+            for (int i = 0; i < 100 && JumpGameCanvas.sendStatus == -1; i++) {
                 Thread.sleep(20);
             }
         } finally {
             System.setOut(console);
         }
-        assertEquals(1, JumpGameCanvas.selectedIndex);
+        assertEquals(1, JumpGameCanvas.sendStatus);
         assertTrue(printed.toString().indexOf("#" + score + "#0#") >= 0);
         this.frame();
         assertEquals(16, this.canvas.screen);
         this.press(RIGHT_SOFT);
-        assertEquals(-1, JumpGameCanvas.selectedIndex);
+        assertEquals(-1, JumpGameCanvas.sendStatus);
         assertEquals(12, this.canvas.screen);
     }
 
