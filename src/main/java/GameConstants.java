@@ -1,7 +1,7 @@
 /**
  * 游戏常量
  */
-public abstract interface GameConstants
+public interface GameConstants
 {
   /**
    * Rows differ in length and some are empty. Any reader must check a row's length before indexing
@@ -81,19 +81,6 @@ public abstract interface GameConstants
   public static final int[] stepSizes = buildStepSizes();
 
   static int[] buildStepSizes() {
-    int[][] screenSizes = { { 128, 114 }, 
-      { 128, 128 }, 
-      { 128, 149 }, 
-      { 128, 160 }, 
-      { 176, 204 }, 
-      { 176, 208 }, 
-      { 176, 220 }, 
-      { 208, 208 }, 
-      { 240, 320 }, 
-      { 320, 240 }, 
-      { 176, 206 } };
-
-    int[] values = { 940, 900 };
     // Always six fixed values, from 80 to 180 in steps of 20.
     return new int[] { 80, 100, 120, 140, 160, 180 };
   }

@@ -104,7 +104,6 @@ public final class IntroCanvas extends Canvas
   */
   public IntroCanvas(MIDlet midlet)
   {
-    int[] randomNumbers = { 16, 12, 2, -8, -12 };
     setFullScreenMode(true);
     this.midlet = midlet;
     getWidth();
@@ -147,46 +146,41 @@ public final class IntroCanvas extends Canvas
     else
     {
       // Past the last row the animation is over, even before run clears running.
-      if (running != true || frameIndex >= this.frames.length) {
+      if (!running || frameIndex >= this.frames.length) {
         graphics.setColor(0);
 
         graphics.fillRect(0, 0, this.width, this.height);
       } else {
-        Graphics g = graphics;
-
-        IntroCanvas canvas = this;
-        int i = 176;
-        int j = 208;
         // Centres the 176x208 background. All sprite positions are relative to its corner, left
         // and top.
-        int left = (canvas.width - i) / 2;
-        int top = (canvas.height - j) / 2;
-        g.setColor(0);
-        g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
-        g.drawImage(canvas.backgroundImage, left, top, 0);
+        int left = (this.width - 176) / 2;
+        int top = (this.height - 208) / 2;
+        graphics.setColor(0);
+        graphics.fillRect(0, 0, graphics.getClipWidth(), graphics.getClipHeight());
+        graphics.drawImage(this.backgroundImage, left, top, 0);
 
         for (int n = 0; n < 3; n++) {
-          if (canvas.frames[frameIndex][(n << 1)] != -1)
+          if (this.frames[frameIndex][(n << 1)] != -1)
           {
-            int logoX = canvas.logoXs[n];
-            if (canvas.frames[frameIndex][(n << 1)] == 3)
-              logoX = canvas.logoXs[0];
-            else if (canvas.frames[frameIndex][(n << 1)] == 4) {
-              logoX = canvas.logoXs[2];
+            int logoX = this.logoXs[n];
+            if (this.frames[frameIndex][(n << 1)] == 3)
+              logoX = this.logoXs[0];
+            else if (this.frames[frameIndex][(n << 1)] == 4) {
+              logoX = this.logoXs[2];
             }
-            if (canvas.frames[frameIndex][(n << 1)] == 5) {
+            if (this.frames[frameIndex][(n << 1)] == 5) {
               int[] shifts = { 0, -1, -1 };
-              if (canvas.frames[frameIndex][((n << 1) + 1)] == canvas.indexes[0])
-                g.drawImage(canvas.logo51Image, logoX + shifts[n] + left, 73 + top, 17);
-              else if (canvas.frames[frameIndex][((n << 1) + 1)] == canvas.indexes[1])
-                g.drawImage(canvas.logoImages[canvas.frames[frameIndex][(n << 1)]], logoX + left, 100 + top, 17);
-              else if (canvas.frames[frameIndex][((n << 1) + 1)] == canvas.indexes[2]) {
-                g.drawImage(canvas.logo52Image, logoX + shifts[n] + left, 72 + top, 17);
+              if (this.frames[frameIndex][((n << 1) + 1)] == this.indexes[0])
+                graphics.drawImage(this.logo51Image, logoX + shifts[n] + left, 73 + top, 17);
+              else if (this.frames[frameIndex][((n << 1) + 1)] == this.indexes[1])
+                graphics.drawImage(this.logoImages[this.frames[frameIndex][(n << 1)]], logoX + left, 100 + top, 17);
+              else if (this.frames[frameIndex][((n << 1) + 1)] == this.indexes[2]) {
+                graphics.drawImage(this.logo52Image, logoX + shifts[n] + left, 72 + top, 17);
               }
             }
             else {
               // Anchor 3 centres the image on the point.
-              g.drawImage(canvas.logoImages[canvas.frames[frameIndex][(n << 1)]], logoX + left, 100 + canvas.frames[frameIndex][((n << 1) + 1)] + top, 3);
+              graphics.drawImage(this.logoImages[this.frames[frameIndex][(n << 1)]], logoX + left, 100 + this.frames[frameIndex][((n << 1) + 1)] + top, 3);
             }
           }
         }
@@ -210,11 +204,10 @@ public final class IntroCanvas extends Canvas
       }
       while (running) {
         if (frameIndex == 0) {
-          IntroCanvas canvas = this;
           try {
             if (!ready) {
-              canvas.player.close();
-              canvas.player = null;
+              this.player.close();
+              this.player = null;
             }
           } catch (Exception e) {
           }

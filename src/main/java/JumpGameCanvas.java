@@ -71,7 +71,7 @@ public final class JumpGameCanvas extends BaseCanvas {
                                                     // counted again. popupState becomes 4..6 for
                                                     // platform 0..2.
                                                     this.platformStates[index][0] = -100;
-                                                    this.popupState = (byte)(index + 4);
+                                                    this.popupState = index + 4;
                                                     // Throughout, optionValue % 10 != 0 gates every sfx
                                                     // call, so volume level 0 silences effects whatever
                                                     // the tens digit says.
@@ -133,7 +133,7 @@ public final class JumpGameCanvas extends BaseCanvas {
                                         this.bonus = 0;
                                         // Progress is saved as the next stage so a later continue
                                         // begins there.
-                                        this.savedStage = (byte)(this.stage + 1);
+                                        this.savedStage = this.stage + 1;
                                         this.saveSlot(2);
                                     }
                                     this.clearPhase = 0;
@@ -443,7 +443,7 @@ public final class JumpGameCanvas extends BaseCanvas {
                         }
                         // Tile the sky strip across the screen width
                         for (int tile = 0; tile < screenWidth / 8 + 1; ++tile) {
-                            graphics.drawImage(this.skyImage, 0 + (tile << 3), 0, 0);
+                            graphics.drawImage(this.skyImage, tile << 3, 0, 0);
                         }
                     }
                     if (this.gameMode != 0) {
@@ -913,7 +913,7 @@ public final class JumpGameCanvas extends BaseCanvas {
                                 // From the topic list (cursor 0), confirming enters the chosen
                                 // topic: subCursor 0 becomes topic 1, and so on. openText stays 0
                                 // so no text page opens yet.
-                                this.cursor = (byte)(this.subCursor + 1);
+                                this.cursor = this.subCursor + 1;
                                 this.subCursor = 0;
                                 break;
                             case 1:
@@ -1315,7 +1315,7 @@ public final class JumpGameCanvas extends BaseCanvas {
                             this.hatIds[0] = 0;
                             // The hat entry starts a run on a stage from randomStage(3, 12).
                             // Other entries start the stage equal to the cursor value.
-                            this.stage = (byte)this.randomStage(3, 12);
+                            this.stage = this.randomStage(3, 12);
                             this.resetGame();
                             this.screen = 12;
                             this.phaseTimer = 0;

@@ -44,18 +44,15 @@ public final class PngChunks
   {
     // The CRC covers the type and data bytes, not the length field. Returns the offset just past
     // the chunk.
-    int i = -1;
-    int j = readInt(data, offset);
-    int k = offset + 4;
-    byte[] bytes = data;
-    int crc = i;
-    int pos = k; int end = k + 4 + j;
+    int length = readInt(data, offset);
+    int crc = -1;
+    int pos = offset + 4; int end = pos + 4 + length;
     while (pos != end) {
-      crc = CRC_TABLE[((crc ^ bytes[(pos++)]) & 0xFF)] ^ crc >>> 8;
+      crc = CRC_TABLE[((crc ^ data[(pos++)]) & 0xFF)] ^ crc >>> 8;
     }
 
     crc ^= -1;
-    int crcPos = offset + 4 + 4 + j;
+    int crcPos = offset + 4 + 4 + length;
     data[crcPos] = ((byte)(crc >>> 24));
     data[(crcPos + 1)] = ((byte)(crc >> 16));
     data[(crcPos + 2)] = ((byte)(crc >> 8));

@@ -15,10 +15,6 @@ public final class SoundPlayer
     return new SoundPlayer();
   }
   protected SoundPlayer() {
-    String[] names = { "introS", "titleS", "talkS", "charAttack1S", "charAttack2S", "charAttack3S", "charAttack4S",
-      "charAttack5S", "menumS", "menucS", "jumpS1", "jumpS5", "crashS", "jumpS2", "itemS", "boss10_1S",
-      "boomS", "iceS", "star5S", "1S", "2S", "a", "b", "d", "c", "f", "talkS2", "endingS", "15", "26", "38",
-      "47", "910", "itempoint", "37", "0" };
   }
 
   public final void playerUpdate(Player player, String event, Object eventData)
