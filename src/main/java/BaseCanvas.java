@@ -197,13 +197,13 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
      * 35, the right soft key and the clear key 1008, any other key its game action.
      */
     protected void keyPressed(int keyCode) {
-        if ((keyCode >= 48 && keyCode <= 57) || keyCode == 35) {
+        if ((keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) || keyCode == KEY_POUND) {
             this.pendingKey = keyCode;
             return;
         }
         for (int i = 0; i < softKeyCodes.length; i++) {
             if (keyCode == softKeyCodes[i][0]) {
-                this.pendingKey = 35;
+                this.pendingKey = KEY_POUND;
                 return;
             }
             if (keyCode == softKeyCodes[i][1] || keyCode == softKeyCodes[i][2]) {

@@ -140,8 +140,8 @@ public final class IntroCanvas extends Canvas
     if (showingLogo) {
       graphics.setColor(0);
       graphics.fillRect(0, 0, this.width, this.height);
-      // Anchor 3 centres the logo both ways on the screen.
-      graphics.drawImage(this.logoImage, this.width / 2, this.height / 2, 3);
+      // Centres the logo both ways on the screen.
+      graphics.drawImage(this.logoImage, this.width / 2, this.height / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
     else
     {
@@ -171,16 +171,16 @@ public final class IntroCanvas extends Canvas
             if (this.frames[frameIndex][(n << 1)] == 5) {
               int[] shifts = { 0, -1, -1 };
               if (this.frames[frameIndex][((n << 1) + 1)] == this.indexes[0])
-                graphics.drawImage(this.logo51Image, logoX + shifts[n] + left, 73 + top, 17);
+                graphics.drawImage(this.logo51Image, logoX + shifts[n] + left, 73 + top, Graphics.HCENTER | Graphics.TOP);
               else if (this.frames[frameIndex][((n << 1) + 1)] == this.indexes[1])
-                graphics.drawImage(this.logoImages[this.frames[frameIndex][(n << 1)]], logoX + left, 100 + top, 17);
+                graphics.drawImage(this.logoImages[this.frames[frameIndex][(n << 1)]], logoX + left, 100 + top, Graphics.HCENTER | Graphics.TOP);
               else if (this.frames[frameIndex][((n << 1) + 1)] == this.indexes[2]) {
-                graphics.drawImage(this.logo52Image, logoX + shifts[n] + left, 72 + top, 17);
+                graphics.drawImage(this.logo52Image, logoX + shifts[n] + left, 72 + top, Graphics.HCENTER | Graphics.TOP);
               }
             }
             else {
-              // Anchor 3 centres the image on the point.
-              graphics.drawImage(this.logoImages[this.frames[frameIndex][(n << 1)]], logoX + left, 100 + this.frames[frameIndex][((n << 1) + 1)] + top, 3);
+              // Centres the image on the point.
+              graphics.drawImage(this.logoImages[this.frames[frameIndex][(n << 1)]], logoX + left, 100 + this.frames[frameIndex][((n << 1) + 1)] + top, Graphics.HCENTER | Graphics.VCENTER);
             }
           }
         }

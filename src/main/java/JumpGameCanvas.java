@@ -270,7 +270,7 @@ public final class JumpGameCanvas extends BaseCanvas {
                                 e.printStackTrace();
                             }
                         }
-                        graphics.drawImage(titleImage, screenWidth / 2, 40, 17);
+                        graphics.drawImage(titleImage, screenWidth / 2, 40, Graphics.HCENTER | Graphics.TOP);
                     } else {
                         if (titleImage == null) {
                             try {
@@ -279,14 +279,14 @@ public final class JumpGameCanvas extends BaseCanvas {
                                 e.printStackTrace();
                             }
                         }
-                        graphics.drawImage(titleImage, screenWidth / 2, 40, 17);
+                        graphics.drawImage(titleImage, screenWidth / 2, 40, Graphics.HCENTER | Graphics.TOP);
                     }
                     drawMenuLabels(graphics);
                     break;
                 case 3:
                     drawHelpTopics(graphics);
                     graphics.setColor(16777215);
-                    graphics.drawString("Назад", screenWidth, screenHeight, 40);
+                    graphics.drawString("Назад", screenWidth, screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
                     break;
                 case 4:
                     String[] optionNames = new String[]{"<<    Громкость    >>", "<<    Звук    >>", "", "<<  Установить скорость игры  >>", "<<  Установить количество ключей  >>"};
@@ -360,9 +360,9 @@ public final class JumpGameCanvas extends BaseCanvas {
                             drawDigit(graphics, centerX - 12, centerY + 30, 9);
                     }
                     graphics.setColor(16777215);
-                    graphics.drawString("5 Ок", centerX, screenHeight - 20, 33);
-                    graphics.drawString(optionNames[this.cursor], screenWidth / 2, screenHeight / 2, 33);
-                    graphics.drawString("Назад", screenWidth, screenHeight, 40);
+                    graphics.drawString("5 Ок", centerX, screenHeight - 20, Graphics.HCENTER | Graphics.BOTTOM);
+                    graphics.drawString(optionNames[this.cursor], screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.BOTTOM);
+                    graphics.drawString("Назад", screenWidth, screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
                     break;
                 case 6:
                     if (this.gameMode == 0 && this.stage == 9) {
@@ -417,7 +417,7 @@ public final class JumpGameCanvas extends BaseCanvas {
                             drawTextBox(graphics, this.tips, 90, 50, this.popupChoice, 0, 1);
                             break;
                         case 3:
-                            drawImageAt(graphics, this.helpImage, 90, 50, 3);
+                            drawImageAt(graphics, this.helpImage, 90, 50, Graphics.HCENTER | Graphics.VCENTER);
                     }
                     break;
                 case 10:
@@ -451,7 +451,7 @@ public final class JumpGameCanvas extends BaseCanvas {
                         drawAltitude(graphics);
                         drawScoreBar(graphics);
                         graphics.setColor(16777215);
-                        graphics.drawString("Меню", screenWidth - 10, screenHeight, 40);
+                        graphics.drawString("Меню", screenWidth - 10, screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
                     }
                     if (this.screen == 10) {
                         int progress = 0;
@@ -568,11 +568,11 @@ public final class JumpGameCanvas extends BaseCanvas {
                     graphics.setColor(0, 0, 0);
                     if (this.screen == 12) {
                         graphics.setColor(16769024);
-                        graphics.drawString("Любую клавишу, чтобы начать", screenWidth / 2, screenHeight - 40, 33);
+                        graphics.drawString("Любую клавишу, чтобы начать", screenWidth / 2, screenHeight - 40, Graphics.HCENTER | Graphics.BOTTOM);
                     }
                     break;
                 case 13:
-                    drawImageAt(graphics, this.pauseImage, centerX, centerY, 3);
+                    drawImageAt(graphics, this.pauseImage, centerX, centerY, Graphics.HCENTER | Graphics.VCENTER);
                     if (screenWidth > 250) {
                         drawCorners(graphics);
                         drawIcon(graphics, centerX - 34, centerY - 104, 15);
@@ -586,14 +586,14 @@ public final class JumpGameCanvas extends BaseCanvas {
                     }
                     String[] buttons = new String[]{"<< Продолжить >>", "<<   Помощь      >>", "<< В главое меню >>"};
                     graphics.setColor(16777215);
-                    graphics.drawString(buttons[this.cursor], centerX, centerY + 30, 17);
-                    graphics.drawString("Назад", screenWidth, screenHeight, 40);
+                    graphics.drawString(buttons[this.cursor], centerX, centerY + 30, Graphics.HCENTER | Graphics.TOP);
+                    graphics.drawString("Назад", screenWidth, screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
                     break;
                 case 14:
                     graphics.setColor(0);
                     graphics.fillRect(0, 0, screenWidth, screenHeight);
                     graphics.setColor(16777215);
-                    graphics.drawString("Любую клавиша для возврата", this.centerX, this.centerY, 33);
+                    graphics.drawString("Любую клавиша для возврата", this.centerX, this.centerY, Graphics.HCENTER | Graphics.BOTTOM);
                     break;
                 case 15:
                     drawTitle(graphics);
@@ -606,13 +606,13 @@ public final class JumpGameCanvas extends BaseCanvas {
                     graphics.fillRect(0, screenHeight - font.getHeight() - 10, screenWidth, font.getHeight() + 10);
                     graphics.setColor(0);
                     int rankY = screenHeight - 5;
-                    graphics.drawString("Отправить результаты", 0, rankY, 36);
-                    graphics.drawString("Продолжить", screenWidth, rankY, 40);
+                    graphics.drawString("Отправить результаты", 0, rankY, Graphics.LEFT | Graphics.BOTTOM);
+                    graphics.drawString("Продолжить", screenWidth, rankY, Graphics.RIGHT | Graphics.BOTTOM);
                     if (sendStatus != -1) {
                         graphics.setColor(0);
                         graphics.fillRect(0, screenHeight / 2 - 15, screenWidth, 30);
                         graphics.setColor(16777215);
-                        graphics.drawString(sendStatusTexts[sendStatus], screenWidth / 2, screenHeight / 2 - 15, 17);
+                        graphics.drawString(sendStatusTexts[sendStatus], screenWidth / 2, screenHeight / 2 - 15, Graphics.HCENTER | Graphics.TOP);
                     }
                     break;
                 case 19:
@@ -621,8 +621,8 @@ public final class JumpGameCanvas extends BaseCanvas {
                     graphics.setColor(16777215);
                     graphics.drawString("Отправить результат?", 0, 5, 0);
                     graphics.drawString("Продолжить?", 0, 35, 0);
-                    graphics.drawString("Да", 0, this.screenHeight, 36);
-                    graphics.drawString("Нет", this.screenWidth, this.screenHeight, 40);
+                    graphics.drawString("Да", 0, this.screenHeight, Graphics.LEFT | Graphics.BOTTOM);
+                    graphics.drawString("Нет", this.screenWidth, this.screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
                     break;
                 case 20:
                     drawModeSelect(graphics);
@@ -632,33 +632,33 @@ public final class JumpGameCanvas extends BaseCanvas {
                     graphics.fillRect(0, 0, screenWidth, screenHeight);
                     drawHelp(graphics);
                     graphics.setColor(16777215);
-                    graphics.drawString("Назад", screenWidth, screenHeight, 40);
+                    graphics.drawString("Назад", screenWidth, screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
                     break;
                 case 88:
                     graphics.setColor(0);
                     graphics.fillRect(0, 0, screenWidth, screenHeight);
                     graphics.setColor(16777215);
-                    graphics.drawString("ОК для возврата в главное меню?", screenWidth / 2, screenHeight / 2, 33);
-                    graphics.drawString("Да", 0, this.screenHeight, 36);
-                    graphics.drawString("Нет", this.screenWidth, this.screenHeight, 40);
+                    graphics.drawString("ОК для возврата в главное меню?", screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.BOTTOM);
+                    graphics.drawString("Да", 0, this.screenHeight, Graphics.LEFT | Graphics.BOTTOM);
+                    graphics.drawString("Нет", this.screenWidth, this.screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
                     break;
                 case 89:
                 case 90:
                     graphics.setColor(0);
                     graphics.fillRect(0, 0, screenWidth, screenHeight);
                     graphics.setColor(16777215);
-                    graphics.drawString("Выйти?", screenWidth / 2, screenHeight / 2, 33);
-                    graphics.drawString("Да", 0, this.screenHeight, 36);
-                    graphics.drawString("Нет", this.screenWidth, this.screenHeight, 40);
+                    graphics.drawString("Выйти?", screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.BOTTOM);
+                    graphics.drawString("Да", 0, this.screenHeight, Graphics.LEFT | Graphics.BOTTOM);
+                    graphics.drawString("Нет", this.screenWidth, this.screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
                     break;
                 case 91:
                     graphics.setColor(0);
                     graphics.fillRect(0, 0, screenWidth, screenHeight);
                     graphics.setColor(16777215);
                     this.textBox.draw(graphics, 0);
-                    graphics.drawString(Pager.page + 1 + "/" + (Pager.pageCount + 1), this.centerX, this.screenHeight, 33);
-                    graphics.drawString("О нас", this.centerX, 0, 17);
-                    graphics.drawString("Назад", screenWidth, screenHeight, 40);
+                    graphics.drawString(Pager.page + 1 + "/" + (Pager.pageCount + 1), this.centerX, this.screenHeight, Graphics.HCENTER | Graphics.BOTTOM);
+                    graphics.drawString("О нас", this.centerX, 0, Graphics.HCENTER | Graphics.TOP);
+                    graphics.drawString("Назад", screenWidth, screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
                     break;
                 case 92:
                     drawExitPrompt(graphics, this.confirmMode);
@@ -667,8 +667,8 @@ public final class JumpGameCanvas extends BaseCanvas {
                     graphics.setColor(0);
                     graphics.fillRect(0, 0, screenWidth, screenHeight);
                     graphics.setColor(16777215);
-                    graphics.drawString("Поздравляем!", screenWidth / 2, screenHeight / 2, 33);
-                    graphics.drawString("В главое меню", screenWidth, screenHeight, 40);
+                    graphics.drawString("Поздравляем!", screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.BOTTOM);
+                    graphics.drawString("В главое меню", screenWidth, screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
             }
         } else {
             drawLoading(graphics);

@@ -21,8 +21,8 @@ final class Pager
 
   public Pager()
   {
-    // System face, plain style, small size. Line height adds one pixel of spacing.
-    font = Font.getFont(0, 0, 8);
+    // Line height adds one pixel of spacing.
+    font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     lineHeight = font.getHeight() + 1;
   }
 
@@ -40,7 +40,7 @@ final class Pager
 
     lineCount = 0;
     page = 0;
-    font = Font.getFont(0, 0, 8);
+    font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     lineHeight = font.getHeight() + 1;
 
     for (int j = 0; j < 60; j++) {
