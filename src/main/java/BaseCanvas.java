@@ -162,7 +162,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable, GameConstan
             serviceRepaints();
             this.advance();
             try {
-                Thread.sleep(stepSizes[this.speed]);
+                Thread.sleep(frameDelays[this.speed]);
             } catch (InterruptedException e) {
             }
         }

@@ -76,11 +76,12 @@ public interface GameConstants
     { -202, -203, 10000 } };
 
   /**
-   * Computed once when the interface is initialised.
+   * Milliseconds the frame thread sleeps, one per speed setting. Computed once when the interface
+   * is initialised.
    */
-  public static final int[] stepSizes = buildStepSizes();
+  public static final int[] frameDelays = buildFrameDelays();
 
-  static int[] buildStepSizes() {
+  static int[] buildFrameDelays() {
     // Always six fixed values, from 80 to 180 in steps of 20.
     return new int[] { 80, 100, 120, 140, 160, 180 };
   }
