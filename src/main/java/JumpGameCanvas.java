@@ -389,7 +389,7 @@ public final class JumpGameCanvas extends BaseCanvas {
                         drawIcon(graphics, centerX, centerY - 102, 2);
                     }
                     for (int cell = 0; cell < 10; ++cell) {
-                        // Matches the cursor numbering in the key handler: cell cell is selected
+                        // Matches the cursor numbering in the key handler: a cell is selected
                         // when cursor is cell + 3. The selected cell is drawn framed and shifted
                         // 3 px up and left.
                         if (cell == this.cursor - 3) {
